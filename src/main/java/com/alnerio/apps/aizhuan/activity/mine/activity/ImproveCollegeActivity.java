@@ -104,14 +104,13 @@ public class ImproveCollegeActivity extends BaseActivity{
 				azService.doTrans(req, School05Response.class, new AzService.Callback<School05Response>(){
 					@Override
 					public void success(School05Response resp){
-						// Result code "0" means success. Any other code posts what=1 with no
-						// payload.
+						// Result code "0" means success. Any other code posts what=1 with the code.
 						if("0".equals(resp.getResultCode())){
 							School05Response.Body body = resp.getBody();
 							List<School05Response.Body.College> areaList = body.getCollege_list();
 							messageHandler.postMessage(0,areaList);
 						}else{
-							messageHandler.postMessage(1);
+							messageHandler.postMessage(1, resp.getResultCode());
 						}
 					}
 

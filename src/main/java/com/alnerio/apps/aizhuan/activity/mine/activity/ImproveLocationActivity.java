@@ -177,7 +177,7 @@ public class ImproveLocationActivity extends BaseActivity{
 							List<School03Response.Body.Areainfo> areaList = body.getAreainfo_list();
 							messageHandler.postMessage(0, areaList);
 	                    }else{
-	                    	messageHandler.postMessage(1);
+	                    	messageHandler.postMessage(1, resp.getResultCode());
 	                    }
 					}
 					

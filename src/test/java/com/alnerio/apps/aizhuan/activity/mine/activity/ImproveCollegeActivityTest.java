@@ -46,7 +46,7 @@ public class ImproveCollegeActivityTest extends ServerTest{
 	@Test
 	public void failureToastsAndBackCancels() throws Exception{
 		ImproveCollegeActivity activity = start("张三", null);
-		idleUntil(() -> "院系读取失败:null".equals(ShadowToast.getTextOfLatestToast()));
+		idleUntil(() -> "院系读取失败:1".equals(ShadowToast.getTextOfLatestToast()));
 		activity.findViewById(R.id.btn_back).performClick();
 		assertResult(activity, Activity.RESULT_CANCELED);
 	}
