@@ -31,7 +31,7 @@ import java.util.Map;
  */
 public class ImproveCollegeActivity extends BaseActivity{
 	private MessageHandler messageHandler;
-	private ListView mListProvince;
+	private ListView mListCollege;
 	private LocationListAdapter mListAdapter;
 	private String mSelectedCollegeId;
 	private String mSelectedCollegeName;
@@ -69,9 +69,9 @@ public class ImproveCollegeActivity extends BaseActivity{
 	}
 
 	private void initView(){
-		mListProvince = (ListView) findViewById(R.id.lv_mine_profile_improve_college);
+		mListCollege = (ListView) findViewById(R.id.lv_mine_profile_improve_college);
 		((TextView)findViewById(R.id.tv_mine_profile_improve_college_school)).setText(getIntent().getStringExtra("schoolname"));
-		mListProvince.setOnItemClickListener(new AdapterView.OnItemClickListener(){
+		mListCollege.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
 			public void onItemClick(AdapterView<?> parent,View view,int position,long id){
 				// Position indexes the maps in the order fillListData built them from the
@@ -107,8 +107,8 @@ public class ImproveCollegeActivity extends BaseActivity{
 						// Result code "0" means success. Any other code posts what=1 with the code.
 						if("0".equals(resp.getResultCode())){
 							School05Response.Body body = resp.getBody();
-							List<School05Response.Body.College> areaList = body.getCollege_list();
-							messageHandler.postMessage(0,areaList);
+							List<School05Response.Body.College> collegeList = body.getCollege_list();
+							messageHandler.postMessage(0,collegeList);
 						}else{
 							messageHandler.postMessage(1, resp.getResultCode());
 						}
@@ -139,7 +139,7 @@ public class ImproveCollegeActivity extends BaseActivity{
 			lists.add(item);
 		}
 		mListAdapter.setListData(lists);
-		mListProvince.setAdapter(mListAdapter);
+		mListCollege.setAdapter(mListAdapter);
 	}
 
 	class MessageHandler extends BaseHandler{
