@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.alnerio.apps.aizhuan.R;
 import com.alnerio.apps.aizhuan.activity.base.BaseFragment;
 import com.alnerio.apps.aizhuan.activity.igame.fragment.IndexIgameFragment;
-import com.alnerio.apps.aizhuan.activity.index.MainActivity;
 import com.alnerio.apps.aizhuan.activity.partjob.fragment.IndexPartjobFragment;
 
 import java.lang.annotation.Retention;
@@ -57,8 +56,7 @@ public class MainFragment extends BaseFragment{
 
 	private void setUpViews()
 	{
-		MainActivity parentActivity = (MainActivity)getActivity();
-		layoutInflater = LayoutInflater.from(parentActivity);
+		layoutInflater = LayoutInflater.from(getActivity());
 		mTabHost = (FragmentTabHost)parentView.findViewById(android.R.id.tabhost);
 		tabWidget = (TabWidget) mTabHost.findViewById(android.R.id.tabs);
 		

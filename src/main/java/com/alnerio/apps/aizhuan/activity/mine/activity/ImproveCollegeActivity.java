@@ -54,8 +54,7 @@ public class ImproveCollegeActivity extends BaseActivity{
 	}
 
 	private void initHeader(){
-		TextView tvTitle =((TextView)findViewById(R.id.tv_title));
-		tvTitle.setText("院系");
+		((TextView)findViewById(R.id.tv_title)).setText("院系");
 		findViewById(R.id.tv_info).setVisibility(View.GONE);
 		findViewById(R.id.btn_back).setOnClickListener(new View.OnClickListener(){
 			@Override
@@ -76,8 +75,8 @@ public class ImproveCollegeActivity extends BaseActivity{
 			public void onItemClick(AdapterView<?> parent,View view,int position,long id){
 				// Position indexes the maps in the order fillListData built them from the
 				// response.
-				mSelectedCollegeId = (String) mListAdapter.getListData(position).get("id");
-				mSelectedCollegeName = (String) mListAdapter.getListData(position).get("name");
+				mSelectedCollegeId = mListAdapter.getListData(position).get("id");
+				mSelectedCollegeName = mListAdapter.getListData(position).get("name");
 				Intent intent = new Intent();
 				intent.putExtra("collegeName", mSelectedCollegeName);
 				intent.putExtra("collegeId", mSelectedCollegeId);

@@ -112,8 +112,8 @@ public class ImproveLocationActivity extends BaseActivity{
 		listview_location.setOnItemClickListener(new AdapterView.OnItemClickListener(){
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id){
-				String name = (String) mListAdapter.getListData(position).get("name");
-				String code = (String) mListAdapter.getListData(position).get("code");
+				String name = mListAdapter.getListData(position).get("name");
+				String code = mListAdapter.getListData(position).get("code");
 				// A province tap stores it, clears the selected tag, moves to level 2 and reloads
 				// with the province code.
 				if ("1".equals(type)) {
